@@ -1,0 +1,6 @@
+package com.gameanalytics.sdk;
+
+/** Stand-in for GameAnalytics' progression statuses. */
+public enum GAProgressionStatus {
+    Start, Complete, Fail
+}
