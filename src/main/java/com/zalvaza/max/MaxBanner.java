@@ -58,7 +58,7 @@ public class MaxBanner implements MaxAdRevenueListener {
                 // Sets the margin so the measured banner ends at the screen bottom. For example,
                 // 1920 - 168 = 1752.
                 bannerLp.topMargin = dm.heightPixels - height;
-                Log.d("zalvaza_app_print", "Maxbanner加载成功:"+height+" top:"+bannerLp.topMargin);
+                Log.d(AdConstants.LOGTAG, "Maxbanner加载成功:"+height+" top:"+bannerLp.topMargin);
                 if (AdConstants.gaSwitch) {
                     GameAnalytics.addAdEvent(GAAdAction.Show, GAAdType.Banner, ad.getNetworkName(), ad.getAdUnitId());
                 }
@@ -67,12 +67,12 @@ public class MaxBanner implements MaxAdRevenueListener {
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                Log.d("zalvaza_app_print", "Maxbanner展示成功");
+                Log.d(AdConstants.LOGTAG, "Maxbanner展示成功");
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                Log.d("zalvaza_app_print", "Maxbanner隐藏");
+                Log.d(AdConstants.LOGTAG, "Maxbanner隐藏");
             }
 
             @Override
@@ -84,9 +84,9 @@ public class MaxBanner implements MaxAdRevenueListener {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                Log.d("zalvaza_app_print", "Maxbanner加载失败，错误码=" + error.getCode());
-                Log.d("zalvaza_app_print", "Maxbanner加载失败，msg:" + error.getMessage());
-                Log.d("zalvaza_app_print", "Maxbanner加载失败，info:" + error.getAdLoadFailureInfo());
+                Log.d(AdConstants.LOGTAG, "Maxbanner加载失败，错误码=" + error.getCode());
+                Log.d(AdConstants.LOGTAG, "Maxbanner加载失败，msg:" + error.getMessage());
+                Log.d(AdConstants.LOGTAG, "Maxbanner加载失败，info:" + error.getAdLoadFailureInfo());
                 if (AdConstants.gaSwitch) {
                     // No ad object exists on a failed load, so the network name is sent empty.
                     GameAnalytics.addAdEvent(GAAdAction.FailedShow, GAAdType.Banner, "", adUnitId);
@@ -95,25 +95,25 @@ public class MaxBanner implements MaxAdRevenueListener {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                Log.d("zalvaza_app_print", "Maxbanner展示失败，错误码=" + error.getCode());
-                Log.d("zalvaza_app_print", "Maxbanner展示失败，msg:" + error.getMessage());
-                Log.d("zalvaza_app_print", "Maxbanner展示失败，info:" + error.getAdLoadFailureInfo());
+                Log.d(AdConstants.LOGTAG, "Maxbanner展示失败，错误码=" + error.getCode());
+                Log.d(AdConstants.LOGTAG, "Maxbanner展示失败，msg:" + error.getMessage());
+                Log.d(AdConstants.LOGTAG, "Maxbanner展示失败，info:" + error.getAdLoadFailureInfo());
             }
 
             @Override
             public void onAdExpanded(MaxAd ad) {
-                Log.d("zalvaza_app_print", "Maxbanner onAdViewAdExpanded");
+                Log.d(AdConstants.LOGTAG, "Maxbanner onAdViewAdExpanded");
             }
 
             @Override
             public void onAdCollapsed(MaxAd ad) {
-                Log.d("zalvaza_app_print", "Maxbanner onAdViewAdCollapsed");
+                Log.d(AdConstants.LOGTAG, "Maxbanner onAdViewAdCollapsed");
             }
         });
     }
 
     public void showBanner() {
-        Log.d("zalvaza_app_print", "ShowBanner");
+        Log.d(AdConstants.LOGTAG, "ShowBanner");
         maxAdView.setVisibility(View.VISIBLE);
         // Auto-refresh restarts on every show, and hideBanner stops it.
         maxAdView.startAutoRefresh();
@@ -124,14 +124,14 @@ public class MaxBanner implements MaxAdRevenueListener {
     }
 
     public void hideBanner() {
-        Log.d("zalvaza_app_print", "HideBanner");
+        Log.d(AdConstants.LOGTAG, "HideBanner");
         maxAdView.setVisibility(View.GONE);
         maxAdView.stopAutoRefresh();
     }
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        Log.d("zalvaza_app_print", "MaxBanner广告展现数据");
+        Log.d(AdConstants.LOGTAG, "MaxBanner广告展现数据");
         MaxFirebase.getInstance().FireBaseTackAdImpression(ad);
     }
 }

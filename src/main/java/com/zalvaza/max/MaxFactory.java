@@ -29,7 +29,7 @@ public class MaxFactory extends AdFactory {
         AppLovinSdk.initializeSdk(ZalvazaSdk.curActivity, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
-                Log.d("zalvaza_app_print", "maxSDK初始化成功");
+                Log.d(AdConstants.LOGTAG, "maxSDK初始化成功");
                 // Until this callback runs, every show and hide method below is a silent no-op
                 // because of its null check.
                 maxInterstitial = new MaxInterstitial(ZalvazaSdk.curActivity);

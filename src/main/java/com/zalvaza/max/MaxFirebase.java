@@ -45,7 +45,7 @@ public class MaxFirebase {
         params.putString("currency", "USD");
 
         //广告展现上报
-        Log.d("zalvaza_app_print", "firebase统计每一次max广告展示的价值：ad_impression 参数：" + params.toString());
+        Log.d(AdConstants.LOGTAG, "firebase统计每一次max广告展示的价值：ad_impression 参数：" + params.toString());
         FirebaseAnalytics.getInstance(ZalvazaSdk.curActivity).logEvent("ad_impression", params);
 
 
@@ -90,7 +90,7 @@ public class MaxFirebase {
 
     //向Google Firebase多上报一次事件并携带收益值
     private void LogTaichiTcpaFirebaseAdRevenueEvent(double previousRevenue, double currentRevenue) {
-        Log.d("zalvaza_app_print", "之前的广告收益:" + previousRevenue + " 当前广告收益：" + currentRevenue);
+        Log.d(AdConstants.LOGTAG, "之前的广告收益:" + previousRevenue + " 当前广告收益：" + currentRevenue);
         for (int i = 0; i < FirebaseMgr.getInstance().threadValueList.length; i++) {
             // A threshold fires only when this impression moves the day's total from below it to
             // at or above it, so it fires at most once per day. For example, with thresholds 0.01

@@ -34,7 +34,7 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
     }
 
     public void InitAd() {
-        Log.d("zalvaza_app_print", "max插屏初始化");
+        Log.d(AdConstants.LOGTAG, "max插屏初始化");
         interstitialAd = new MaxInterstitialAd(AdConstants.interstitialId, ZalvazaSdk.curActivity);
         interstitialAd.setListener(this);
         interstitialAd.setRevenueListener(this);
@@ -46,25 +46,25 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
     @Override
     public void showInterstitialAd() {
         //测试是否准备好
-        Log.d("zalvaza_app_print", "OM ShowInterstitialAd isReady:" + interstitialAd.isReady());
+        Log.d(AdConstants.LOGTAG, "OM ShowInterstitialAd isReady:" + interstitialAd.isReady());
         // When the ad is not ready nothing is shown and no success or close callback fires.
         if (interstitialAd.isReady()) {
             interstitialAd.showAd();
         } else {
-            Log.d("zalvaza_app_print", "max插屏未准备好");
+            Log.d(AdConstants.LOGTAG, "max插屏未准备好");
         }
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        Log.d("zalvaza_app_print", "max插屏加载成功");
+        Log.d(AdConstants.LOGTAG, "max插屏加载成功");
         // Reset retry attempt
         retryAttempt = 0;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        Log.d("zalvaza_app_print", "max插屏展示成功");
+        Log.d(AdConstants.LOGTAG, "max插屏展示成功");
         // The success callback fires on display, before the user closes the ad.
         interstitialSuccessCb();
         if (AdConstants.gaSwitch) {
@@ -74,7 +74,7 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        Log.d("zalvaza_app_print", "max插屏隐藏");
+        Log.d(AdConstants.LOGTAG, "max插屏隐藏");
         interstitialCloseCb();
         // Interstitial ad is hidden. Pre-load the next ad
         interstitialAd.loadAd();
@@ -82,7 +82,7 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        Log.d("zalvaza_app_print", "max插屏点击");
+        Log.d(AdConstants.LOGTAG, "max插屏点击");
         if (AdConstants.gaSwitch) {
             GameAnalytics.addAdEvent(GAAdAction.Clicked, GAAdType.Interstitial, ad.getNetworkName(), ad.getAdUnitId());
         }
@@ -90,10 +90,10 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
 
     @Override
     public void onAdLoadFailed(String adUnitId, final MaxError error) {
-        Log.d("zalvaza_app_print", "max插屏加载失败: adUnitId = " + adUnitId);
-        Log.d("zalvaza_app_print", "max插屏失败code:" + error.toString());
-        Log.d("zalvaza_app_print", "max插屏失败msg:" + error.getCode());
-        Log.d("zalvaza_app_print", "max插屏失败info:" + error.getAdLoadFailureInfo());
+        Log.d(AdConstants.LOGTAG, "max插屏加载失败: adUnitId = " + adUnitId);
+        Log.d(AdConstants.LOGTAG, "max插屏失败code:" + error.toString());
+        Log.d(AdConstants.LOGTAG, "max插屏失败msg:" + error.getCode());
+        Log.d(AdConstants.LOGTAG, "max插屏失败info:" + error.getAdLoadFailureInfo());
 
         // Interstitial ad failed to load
         // Retry with exponentially higher delays, up to a maximum delay (in this case 64 seconds)
@@ -105,7 +105,7 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("zalvaza_app_print", "max插屏重新加载");
+                Log.d(AdConstants.LOGTAG, "max插屏重新加载");
                 interstitialAd.loadAd();
             }
         }, delayMillis);
@@ -113,8 +113,8 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Log.d("zalvaza_app_print", "max插屏展示失败:" + error.getCode() + "," + error.getMessage());
-        Log.d("zalvaza_app_print", "getWaterFull:" + error.getWaterfall());
+        Log.d(AdConstants.LOGTAG, "max插屏展示失败:" + error.getCode() + "," + error.getMessage());
+        Log.d(AdConstants.LOGTAG, "getWaterFull:" + error.getWaterfall());
         // Interstitial ad failed to display. Load the next ad.
         interstitialAd.loadAd();
         // The close callback still fires, so the game continues after a failed display.
@@ -126,7 +126,7 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        Log.d("zalvaza_app_print", "MaxInterstitial广告展现数据");
+        Log.d(AdConstants.LOGTAG, "MaxInterstitial广告展现数据");
         MaxFirebase.getInstance().FireBaseTackAdImpression(ad);
     }
 }

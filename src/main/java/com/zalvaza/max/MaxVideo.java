@@ -37,7 +37,7 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
     }
 
     public void InitAd() {
-        Log.d("zalvaza_app_print", "max激励视频初始化");
+        Log.d(AdConstants.LOGTAG, "max激励视频初始化");
         rewardedAd = MaxRewardedAd.getInstance(AdConstants.rewardedId, ZalvazaSdk.curActivity);
         rewardedAd.setListener(this);
         rewardedAd.setRevenueListener(this);
@@ -46,26 +46,26 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
 
     @Override
     public void playVideo(Consumer<Boolean> callback) {
-        Log.d("zalvaza_app_print", "max激励视频 isReady:" + rewardedAd.isReady());
+        Log.d(AdConstants.LOGTAG, "max激励视频 isReady:" + rewardedAd.isReady());
         if (rewardedAd.isReady()) {
             this.callback = callback;
             rewarded = false;
             rewardedAd.showAd();
         } else {
-            Log.d("zalvaza_app_print", "max激励视频未准备好");
+            Log.d(AdConstants.LOGTAG, "max激励视频未准备好");
             videoResult(callback, false);
         }
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        Log.d("zalvaza_app_print", "max激励视频加载成功");
+        Log.d(AdConstants.LOGTAG, "max激励视频加载成功");
         retryAttempt = 0;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        Log.d("zalvaza_app_print", "max激励视频展示成功");
+        Log.d(AdConstants.LOGTAG, "max激励视频展示成功");
         if (AdConstants.gaSwitch) {
             GameAnalytics.addAdEvent(GAAdAction.Show, GAAdType.RewardedVideo, ad.getNetworkName(), ad.getAdUnitId());
         }
@@ -73,7 +73,7 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
-        Log.d("zalvaza_app_print", "max激励视频获得奖励");
+        Log.d(AdConstants.LOGTAG, "max激励视频获得奖励");
         rewarded = true;
         if (AdConstants.gaSwitch) {
             GameAnalytics.addAdEvent(GAAdAction.RewardReceived, GAAdType.RewardedVideo, ad.getNetworkName(), ad.getAdUnitId());
@@ -82,7 +82,7 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        Log.d("zalvaza_app_print", "max激励视频隐藏，是否获得奖励:" + rewarded);
+        Log.d(AdConstants.LOGTAG, "max激励视频隐藏，是否获得奖励:" + rewarded);
         videoResult(callback, rewarded);
         rewardedAd.loadAd();
     }
@@ -96,14 +96,14 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        Log.d("zalvaza_app_print", "max激励视频加载失败: adUnitId = " + adUnitId + " code:" + error.getCode() + " msg:" + error.getMessage());
+        Log.d(AdConstants.LOGTAG, "max激励视频加载失败: adUnitId = " + adUnitId + " code:" + error.getCode() + " msg:" + error.getMessage());
         // Retry with exponentially higher delays, up to 64 seconds, as MaxInterstitial does.
         retryAttempt++;
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d("zalvaza_app_print", "max激励视频重新加载");
+                Log.d(AdConstants.LOGTAG, "max激励视频重新加载");
                 rewardedAd.loadAd();
             }
         }, delayMillis);
@@ -111,7 +111,7 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Log.d("zalvaza_app_print", "max激励视频展示失败:" + error.getCode() + "," + error.getMessage());
+        Log.d(AdConstants.LOGTAG, "max激励视频展示失败:" + error.getCode() + "," + error.getMessage());
         rewardedAd.loadAd();
         videoResult(callback, false);
         if (AdConstants.gaSwitch) {
@@ -121,7 +121,7 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        Log.d("zalvaza_app_print", "MaxVideo广告展现数据");
+        Log.d(AdConstants.LOGTAG, "MaxVideo广告展现数据");
         MaxFirebase.getInstance().FireBaseTackAdImpression(ad);
     }
 }
