@@ -132,6 +132,6 @@ public class MaxBanner implements MaxAdRevenueListener {
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         Log.d(AdConstants.LOGTAG, "MaxBanner广告展现数据");
-        MaxFirebase.getInstance().FireBaseTackAdImpression(ad);
+        MaxFirebase.getInstance().FireBaseTrackAdImpression(ad);
     }
 }

@@ -35,7 +35,7 @@ public class MaxFirebase {
         return instance;
     }
 
-    public void FireBaseTackAdImpression(MaxAd ad) {
+    public void FireBaseTrackAdImpression(MaxAd ad) {
         Bundle params = new Bundle();
         params.putString("ad_platform", "appLovin");
         params.putString("ad_source", ad.getNetworkName());
@@ -91,16 +91,16 @@ public class MaxFirebase {
     //向Google Firebase多上报一次事件并携带收益值
     private void LogTaichiTcpaFirebaseAdRevenueEvent(double previousRevenue, double currentRevenue) {
         Log.d(AdConstants.LOGTAG, "之前的广告收益:" + previousRevenue + " 当前广告收益：" + currentRevenue);
-        for (int i = 0; i < FirebaseMgr.getInstance().threadValueList.length; i++) {
+        for (int i = 0; i < FirebaseMgr.getInstance().thresholdValueList.length; i++) {
             // A threshold fires only when this impression moves the day's total from below it to
             // at or above it, so it fires at most once per day. For example, with thresholds 0.01
             // and 0.05, a total going from 0.008 to 0.06 fires both.
-            if (previousRevenue < FirebaseMgr.getInstance().threadValueList[i] && currentRevenue >= FirebaseMgr.getInstance().threadValueList[i]) {
+            if (previousRevenue < FirebaseMgr.getInstance().thresholdValueList[i] && currentRevenue >= FirebaseMgr.getInstance().thresholdValueList[i]) {
                 Bundle bundle = new Bundle();
-                bundle.putDouble("value", FirebaseMgr.getInstance().threadValueList[i]);
+                bundle.putDouble("value", FirebaseMgr.getInstance().thresholdValueList[i]);
                 bundle.putString("currency", "USD");
-                String eventKey = FirebaseMgr.getInstance().threadKeyList[i];
-                FirebaseMgr.getInstance().FireBaseTackEventWithParam(eventKey, bundle);
+                String eventKey = FirebaseMgr.getInstance().thresholdKeyList[i];
+                FirebaseMgr.getInstance().FireBaseTrackEventWithParam(eventKey, bundle);
             }
         }
     }

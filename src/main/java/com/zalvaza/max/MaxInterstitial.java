@@ -127,6 +127,6 @@ public class MaxInterstitial extends Interstitial implements MaxAdListener, MaxA
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         Log.d(AdConstants.LOGTAG, "MaxInterstitial广告展现数据");
-        MaxFirebase.getInstance().FireBaseTackAdImpression(ad);
+        MaxFirebase.getInstance().FireBaseTrackAdImpression(ad);
     }
 }

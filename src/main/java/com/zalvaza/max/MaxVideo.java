@@ -122,6 +122,6 @@ public class MaxVideo extends RewardVideo implements MaxRewardedAdListener, MaxA
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         Log.d(AdConstants.LOGTAG, "MaxVideo广告展现数据");
-        MaxFirebase.getInstance().FireBaseTackAdImpression(ad);
+        MaxFirebase.getInstance().FireBaseTrackAdImpression(ad);
     }
 }

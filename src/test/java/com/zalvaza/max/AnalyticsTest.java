@@ -22,7 +22,7 @@ public class AnalyticsTest {
     }
 
     private static void impression(double revenue) {
-        MaxFirebase.getInstance().FireBaseTackAdImpression(new MaxAd("unit", MaxAdFormat.INTERSTITIAL, revenue));
+        MaxFirebase.getInstance().FireBaseTrackAdImpression(new MaxAd("unit", MaxAdFormat.INTERSTITIAL, revenue));
     }
 
     private static long firebase(String event) {

@@ -11,9 +11,9 @@ public class FirebaseMgr {
     private static FirebaseMgr instance;
 
     /** The day's ad revenue thresholds in USD, ascending. */
-    public double[] threadValueList = {0.01, 0.05};
+    public double[] thresholdValueList = {0.01, 0.05};
     /** The Firebase event for each threshold, in the same order. */
-    public String[] threadKeyList = {"Total_Ads_Revenue_001", "Total_Ads_Revenue_005"};
+    public String[] thresholdKeyList = {"Total_Ads_Revenue_001", "Total_Ads_Revenue_005"};
 
     public static synchronized FirebaseMgr getInstance() {
         if (instance == null) {
@@ -22,7 +22,7 @@ public class FirebaseMgr {
         return instance;
     }
 
-    public void FireBaseTackEventWithParam(String eventKey, Bundle params) {
+    public void FireBaseTrackEventWithParam(String eventKey, Bundle params) {
         Log.d(AdConstants.LOGTAG, "firebase事件：" + eventKey + " 参数：" + params);
         FirebaseAnalytics.getInstance(ZalvazaSdk.curActivity).logEvent(eventKey, params);
     }
