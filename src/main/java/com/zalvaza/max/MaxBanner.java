@@ -39,7 +39,7 @@ public class MaxBanner implements MaxAdRevenueListener {
         maxAdView = new MaxAdView(AdConstants.bannerId, ZalvazaSdk.curActivity);
         maxAdView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bannerLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150);
-        DisplayMetrics dm = ScreenUtil.getScreenWidth(ZalvazaSdk.curActivity);
+        DisplayMetrics dm = ScreenUtil.getDisplayMetrics(ZalvazaSdk.curActivity);
         // Starting position for a 150-pixel banner at the screen bottom. For example, a
         // 1920-pixel-tall screen gives a topMargin of 1770. onAdLoaded recomputes it from the real
         // height.
@@ -54,7 +54,7 @@ public class MaxBanner implements MaxAdRevenueListener {
                 // loadAd until then.
                 maxAd = ad;
                 int height = maxAdView.getMeasuredHeight();
-                DisplayMetrics dm = ScreenUtil.getScreenWidth(ZalvazaSdk.curActivity);
+                DisplayMetrics dm = ScreenUtil.getDisplayMetrics(ZalvazaSdk.curActivity);
                 // Sets the margin so the measured banner ends at the screen bottom. For example,
                 // 1920 - 168 = 1752.
                 bannerLp.topMargin = dm.heightPixels - height;

@@ -46,7 +46,7 @@ public class AdsTest {
         MaxAdView banner = banner(activity);
         assertEquals(View.VISIBLE, banner.getVisibility());
         int top = ((FrameLayout.LayoutParams) banner.getLayoutParams()).topMargin;
-        assertEquals(ScreenUtil.getScreenWidth(activity).heightPixels - 150, top);
+        assertEquals(ScreenUtil.getDisplayMetrics(activity).heightPixels - 150, top);
         assertEquals(1, TestGame.logged("FirebaseAnalytics", "ad_impression"));
 
         ads.hideBanner();

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 public class ScreenUtil {
 
     /** The screen's metrics, both width and height. */
-    public static DisplayMetrics getScreenWidth(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm;

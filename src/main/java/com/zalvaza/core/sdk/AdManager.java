@@ -43,8 +43,8 @@ public class AdManager {
 		// The preference file name includes today's date, so a new file is used each day.
 		// "startCd" and openAppTimes therefore reset daily. A null appKey makes the name start
 		// with "null".
-		String dataStr = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis()));
-		SharedPreferences shared = activity.getSharedPreferences(AdConstants.appKey+dataStr,Context.MODE_PRIVATE);
+		String dateStr = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis()));
+		SharedPreferences shared = activity.getSharedPreferences(AdConstants.appKey+dateStr,Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shared.edit();
 
 		// new Handler() binds to the calling thread's Looper, so initSDK needs a Looper thread
@@ -78,7 +78,7 @@ public class AdManager {
 		openAppTimes = shared.getInt("openAppTimes",0);
 		openAppTimes = openAppTimes+1;
 		editor.putInt("openAppTimes",openAppTimes);
-		editor.putString("todayLuanch"+dataStr,"true");
+		editor.putString("todayLuanch"+dateStr,"true");
 		editor.commit();
 
 		// Pure mode still records launch data but never initialises the ad platform.
