@@ -52,16 +52,14 @@ public class MaxFirebase {
         //按天累计广告收益，用于Taichi阈值事件上报
         SharedPreferences sharedPreferences = ZalvazaSdk.curActivity.getSharedPreferences(AdConstants.appKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        double tmpRevenue = ad.getRevenue();
         // The key uses the default time zone, so the total starts again each local calendar day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         Date curDate = new Date(System.currentTimeMillis());
         String nowDate = sdf.format(curDate);
         // The total is stored as a float, so precision is lost each time it is saved and read
         // back.
-        float floatVal = sharedPreferences.getFloat("TaichitCPAOnedayAdRevenueCache_" + nowDate, 0f);
-        double theLastValue = floatVal;
-        double theCurrentValue = theLastValue + tmpRevenue;
+        double theLastValue = sharedPreferences.getFloat("TaichitCPAOnedayAdRevenueCache_" + nowDate, 0f);
+        double theCurrentValue = theLastValue + ad.getRevenue();
         editor.putFloat("TaichitCPAOnedayAdRevenueCache_" + nowDate, (float) theCurrentValue);
         // commit writes synchronously, so the new total is stored before the thresholds are
         // checked.
